@@ -43,10 +43,9 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         for (int i = 0; i < rowsShown(); i++) {
-            int top = getY() + 4 + i * itemHeight;
-            boolean hovering = mouseX >= rowLeft() && mouseX < rowLeft() + ROW_WIDTH
-                    && mouseY >= top && mouseY < top + itemHeight;
-            entries.get(i).render(g, i, top, rowLeft(), ROW_WIDTH, itemHeight - 4, mouseX, mouseY, hovering, partialTick);
+            // No row is shown as hovered: the start has no mouse pointer.
+            entries.get(i).render(g, i, getY() + 4 + i * itemHeight, rowLeft(), ROW_WIDTH, itemHeight - 4,
+                    mouseX, mouseY, false, partialTick);
         }
     }
 
