@@ -2,6 +2,7 @@ package com.valmeren.foodbuffmod;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -14,8 +15,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.ResourceLocationException;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.loading.FMLPaths;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 
 /*
  * 模组修改管理器，负责管理所有对食物属性的修改配置。
@@ -38,6 +42,8 @@ import net.neoforged.fml.loading.FMLPaths;
  * }
  */
 public class ModificationManager {
+    // Failures to read or write the file are reported here.
+    private static final Logger LOGGER = LogManager.getLogger();
     // 配置文件位置
     private static final Path FILE = FMLPaths.CONFIGDIR.get().resolve("foodmod_modifications.json");
     // 存储所有食物修改数据的映射表
@@ -63,14 +69,16 @@ public class ModificationManager {
             if (m != null) {
                 m.forEach((k, v) -> data.put(ResourceLocation.parse(k), v));
             }
-        } catch (IOException ignored) {}
+        } catch (IOException | JsonParseException | ResourceLocationException e) {
+            LOGGER.error("Could not read {}", FILE, e);
+        }
     }
 
     /*
      * 将当前内存中的修改数据保存到配置文件。
      */
     public void save() {
-        // Write failures are swallowed; the in-memory data stays changed even if the file is not.
+        // Write failures are logged; the in-memory data stays changed even if the file is not.
         try {
             Files.createDirectories(FILE.getParent());
             try (Writer w = Files.newBufferedWriter(FILE)) {
@@ -79,7 +87,9 @@ public class ModificationManager {
                 data.forEach((k, v) -> m.put(k.toString(), v));
                 gson.toJson(m, w);
             }
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            LOGGER.error("Could not write {}", FILE, e);
+        }
     }
 
     /*

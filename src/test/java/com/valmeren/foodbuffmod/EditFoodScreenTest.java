@@ -21,15 +21,15 @@ class EditFoodScreenTest {
         String edit = Game.run("/foodmod gui", "click 330 152");
         assertTrue(edit.contains("135,111 §e+ Speed, level 1, 00:10\n"), edit);
 
-        // The added effect removed, then the original Regeneration removed and restored.
-        edit = Game.run("click 310 113");
+        // Values typed, then the added effect removed, and the original Regeneration removed and
+        // restored.
+        edit = Game.run("click 250 25", "type 7", "click 250 50", "type 3.5", "click 310 113");
         assertTrue(edit.contains("305,109 [Remove]\n135,111 Regeneration, level 2, 00:05\n"), edit);
         edit = Game.run("click 310 113");
         assertTrue(edit.contains("305,109 [Restore]\n135,111 §7§mRegeneration, level 2, 00:05§r\n"), edit);
         edit = Game.run("click 310 113", "click 310 138");
         assertTrue(edit.contains("305,109 [Remove]\n") && edit.contains("305,134 [Restore]\n"), edit);
 
-        Game.run("click 250 25", "type 7", "click 250 50", "type 3.5");
         String list = Game.run("click 150 250");
         assertTrue(list.contains("135,150 Golden Apple §a[Modified]"), list);
         String saved = "{\"minecraft:golden_apple\":{\"nutrition\":7,\"saturationModifier\":3.5,"

@@ -88,5 +88,9 @@ class RulesTest {
         Files.writeString(Game.FILE, "");
         manager.load();
         assertTrue(manager.getAll().isEmpty(), "an empty file clears the data");
+        manager.putModification(APPLE, modification());
+        Files.writeString(Game.FILE, "{\"minecraft:apple\": {\"nutrition\": 10,}");
+        manager.load();
+        assertNotNull(manager.getModification(APPLE), "a file that does not parse keeps the data");
     }
 }

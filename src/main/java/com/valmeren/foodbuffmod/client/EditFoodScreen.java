@@ -49,14 +49,16 @@ public class EditFoodScreen extends Screen {
         int x = this.width / 2 - 100, y = 20;
 
         // Поля редактирования
+        // On a later init (after an effect is added or removed), what the boxes held is kept.
+        String nut = nutBox != null ? nutBox.getValue() : null, sat = satBox != null ? satBox.getValue() : null;
         addRenderableWidget(nutBox = new EditBox(font, x + 100, y, 80, 20, Component.translatable("foodmod.gui.edit.nutrition")));
         // A stored override takes precedence; otherwise the item's own value is shown. Clearing
         // the box makes save store null.
-        nutBox.setValue(mod.getNutrition() != null ? mod.getNutrition().toString() : getDefaultNutrition());
+        nutBox.setValue(nut != null ? nut : mod.getNutrition() != null ? mod.getNutrition().toString() : getDefaultNutrition());
         y += 25;
 
         addRenderableWidget(satBox = new EditBox(font, x + 100, y, 80, 20, Component.translatable("foodmod.gui.edit.saturation")));
-        satBox.setValue(mod.getSaturationModifier() != null ? mod.getSaturationModifier().toString() : getDefaultSaturation());
+        satBox.setValue(sat != null ? sat : mod.getSaturationModifier() != null ? mod.getSaturationModifier().toString() : getDefaultSaturation());
         y += 30;
 
         // Кнопка добавления эффекта
