@@ -2,7 +2,4 @@
 package net.minecraft;
 
 public class ResourceLocationException extends RuntimeException {
-    public ResourceLocationException(String message) {
-        super(message);
-    }
 }
