@@ -208,7 +208,7 @@ public class FoodListScreen extends Screen {
     }
 
     private void applyFilter() {
-        list.clearEffectEntries();
+        list.clearFoodEntries();
         // The query is lowercased and trimmed, and a blank query matches everything.
         String query = search.getValue().toLowerCase().trim();
         for (FoodEntry e : all) {
@@ -222,7 +222,7 @@ public class FoodListScreen extends Screen {
                 String name = new ItemStack(BuiltInRegistries.ITEM.get(e.id)).getHoverName().getString().toLowerCase();
                 if (!name.contains(query) && !e.id.toString().toLowerCase().contains(query)) continue;
             }
-            list.addEffectEntry(e);
+            list.addFoodEntry(e);
         }
     }
 
@@ -237,11 +237,11 @@ public class FoodListScreen extends Screen {
             return getX() + width - 6;
         }
 
-        public void clearEffectEntries() {
+        public void clearFoodEntries() {
             super.clearEntries();
         }
 
-        public void addEffectEntry(FoodEntry e) {
+        public void addFoodEntry(FoodEntry e) {
             super.addEntry(e);
         }
     }
