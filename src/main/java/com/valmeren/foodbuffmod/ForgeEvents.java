@@ -73,9 +73,9 @@ public class ForgeEvents {
             ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
             if (!id.equals(foodId)) continue;
 
-            CustomData tag0 = stack.get(DataComponents.CUSTOM_DATA);
-            if (tag0 != null) {
-                CompoundTag t = tag0.copyTag();
+            CustomData custom = stack.get(DataComponents.CUSTOM_DATA);
+            if (custom != null) {
+                CompoundTag t = custom.copyTag();
                 // Clearing the marker lets the stack count as unprocessed again. If nothing else
                 // was stored, the component is removed instead of being left empty.
                 t.remove(TAG);
